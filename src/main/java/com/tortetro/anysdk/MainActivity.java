@@ -816,7 +816,7 @@ public class MainActivity extends AnySDKBaseActivity{
 				Log.v("appstore","showNotice|showWebPage");
 				// CENTER|CENTER is just CENTER. The offsets and percentages are passed through
 				// unchanged.
-				WebManager.showWebPage(UnityPlayer.currentActivity, url, Gravity.CENTER|Gravity.CENTER, offsetX, offsetY, widthPercent, heightPercent);
+				webDialog = WebManager.showWebPage(UnityPlayer.currentActivity, url, Gravity.CENTER|Gravity.CENTER, offsetX, offsetY, widthPercent, heightPercent);
 			};
 		});
 		

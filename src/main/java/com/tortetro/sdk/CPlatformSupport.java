@@ -558,7 +558,7 @@ public class CPlatformSupport implements IPlatformSupport {
      }); 
   }
   //no use
-  public static void controlBillingFloatView(Activity activity, int control){
+  public static void controlBillingFloatView(Activity activity, Integer control){
   }
 
 	@Override

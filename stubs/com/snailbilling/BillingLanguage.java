@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the billing SDK's language setting (com.snailbilling), a service that is not rebuilt:
+ * only the value the channel sets.
+ */
+package com.snailbilling;
+
+public enum BillingLanguage {
+	KOREAN
+}
