@@ -1,8 +1,9 @@
 package com.tortetro.sdk;
 
 /**
- * The channel as joinutil sees it. Each call takes the Object[] that SnailAnySDKUser packs:
- * the activity first, then the caller's arguments in order.
+ * The channel as joinutil sees it. Each call takes the Object[] that SnailAnySDKUser packs: the
+ * activity first (for onNewIntent the intent, for onDebug the flag), then the caller's arguments in
+ * order.
  */
 public interface IPlatformSupport {
 	void onInit(Object[] args);

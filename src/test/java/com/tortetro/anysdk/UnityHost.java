@@ -11,6 +11,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +33,7 @@ public class UnityHost {
 	public static void main(String[] args) {
 		System.setProperty(WORDS, String.join("\n", args));
 		Result result = new JUnitCore().run(Request.method(UnityHost.class, "run"));
-		for (org.junit.runner.notification.Failure failure : result.getFailures())
+		for (Failure failure : result.getFailures())
 			System.out.println(failure.getTrace());
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
