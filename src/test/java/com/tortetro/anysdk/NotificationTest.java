@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class NotificationTest extends ActivityCase {
 
@@ -36,48 +38,45 @@ public class NotificationTest extends ActivityCase {
 		MainActivity.sendNotification("Weekly", "m4", Calendar.SUNDAY, 4, 9, 5);
 		MainActivity.sendNotification("None", "m5", 0, 5, 9, 5);
 		idle();
-		List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
-		assertEquals(4, alarms.size());
-		Calendar at = Calendar.getInstance();
-		long[] intervals = new long[4];
-		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
-			String title = shadowOf(alarm.operation).getSavedIntent().getStringExtra("title");
-			at.setTimeInMillis(alarm.triggerAtTime);
-			assertTrue(alarm.triggerAtTime > before);
-			if (title.equals("At")) {
-				assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
-				assertEquals(30, at.get(Calendar.MINUTE));
-				assertTrue(alarm.triggerAtTime <= before + AlarmManager.INTERVAL_DAY);
-				intervals[0] = alarm.interval;
-			} else if (title.equals("After")) {
-				assertEquals(before + 15 * 60000, alarm.triggerAtTime, 5000);
-				intervals[1] = alarm.interval;
-			} else if (title.equals("Daily")) {
-				assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
-				intervals[2] = alarm.interval;
-			} else {
-				assertEquals(Calendar.SUNDAY, at.get(Calendar.DAY_OF_WEEK));
-				assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
-				assertTrue(alarm.triggerAtTime <= before + 7 * AlarmManager.INTERVAL_DAY);
-				intervals[3] = alarm.interval;
-			}
-		}
-		assertEquals(AlarmManager.INTERVAL_DAY, intervals[2]);
-		assertEquals(7 * AlarmManager.INTERVAL_DAY, intervals[3]);
-		assertEquals(0, intervals[0] + intervals[1]);
+		Map<String, ShadowAlarmManager.ScheduledAlarm> byTitle = new HashMap<String, ShadowAlarmManager.ScheduledAlarm>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms())
+			byTitle.put(shadowOf(alarm.operation).getSavedIntent().getStringExtra("title"), alarm);
+		assertEquals(4, byTitle.size());
 
-		alarms.get(0).operation.send();
+		ShadowAlarmManager.ScheduledAlarm at = byTitle.get("At");
+		assertEquals(0, at.interval);
+		assertTrue(at.triggerAtTime > before && at.triggerAtTime <= before + AlarmManager.INTERVAL_DAY);
+		assertTime(at, 20, 30);
+		ShadowAlarmManager.ScheduledAlarm after = byTitle.get("After");
+		assertEquals(0, after.interval);
+		assertEquals(before + 15 * 60000, after.triggerAtTime, 5000);
+		ShadowAlarmManager.ScheduledAlarm daily = byTitle.get("Daily");
+		assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
+		assertTime(daily, 8, 0);
+		ShadowAlarmManager.ScheduledAlarm weekly = byTitle.get("Weekly");
+		assertEquals(7 * AlarmManager.INTERVAL_DAY, weekly.interval);
+		assertTrue(weekly.triggerAtTime > before && weekly.triggerAtTime <= before + 7 * AlarmManager.INTERVAL_DAY);
+		assertEquals(Calendar.SUNDAY, assertTime(weekly, 9, 5).get(Calendar.DAY_OF_WEEK));
+
+		weekly.operation.send();
 		idle();
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification shown = shadowOf(manager).getAllNotifications().get(0);
-		String title = shadowOf(alarms.get(0).operation).getSavedIntent().getStringExtra("title");
-		assertEquals(title, shown.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("Weekly", shown.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("m4", shown.extras.getString(Notification.EXTRA_TEXT));
 
 		MainActivity.cancelAllNotifications();
 		idle();
 		assertTrue(alarms().isEmpty());
 	}
 
+	private static Calendar assertTime(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarm.triggerAtTime);
+		assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+		assertEquals(minute, at.get(Calendar.MINUTE));
+		return at;
+	}
 	@Test
 	public void withoutTheSdkContextNothingIsScheduled() {
 		MobileSDK.init(null);
