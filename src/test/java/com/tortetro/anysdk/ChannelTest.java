@@ -2,10 +2,8 @@ package com.tortetro.anysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
