@@ -14,8 +14,12 @@ import android.os.Environment;
 
 import com.snailbilling.BillingLanguage;
 import com.snailbilling.BillingService;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.tortetro.sdk.LogTool;
 import com.unity3d.player.UnityPlayer;
+import com.vk.VK;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -26,6 +30,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
@@ -155,17 +161,71 @@ public class MainActivityTest extends ActivityCase {
 	}
 
 	@Test
-	public void vkAndTwitterCallsLogAndReturnWithoutTheirClasses() {
-		MainActivity.vkShare("t", "c", "i", "l");
-		MainActivity.applyVkFriends("d", "u");
-		MainActivity.requestVkInstallFriendsList();
-		MainActivity.requestVkFriendsList();
-		MainActivity.downLoadImgFile("n", "u");
-		MainActivity.twitterShare("c", "i", "l");
-		assertTrue(lastLog("AnySdk").contains("twitterShare end"));
-		MainActivity.vkOnRequsetDownLoadFileCallBack("0", "a.png", "https://example.com/a.png");
+	public void vkShareReachesUnity() {
+		MainActivity.vkShare("Title", "Body", "https://example.com/a.png", "https://example.com/");
 		idle();
-		assertEquals("GameSDK onVkOnRequsetDownLoadFile 0|a.png|https://example.com/a.png", last(UnityPlayer.messages));
+		assertEquals("GameSDK onVkShare 1", last(UnityPlayer.messages));
+	}
+
+	@Test
+	public void vkFriendRequestNeedsAUserId() {
+		MainActivity.applyVkFriends("Join me", "12345");
+		idle();
+		assertEquals("GameSDK onVkApplyFriends 1|{\"response\":1}", last(UnityPlayer.messages));
+		MainActivity.applyVkFriends("Join me", "");
+		idle();
+		assertTrue(last(UnityPlayer.messages).startsWith("GameSDK onVkApplyFriends -1|{\"error\""));
+	}
+
+	@Test
+	public void vkFriendListsHoldTheFriendsVkKeeps() {
+		VK.friends.put(101, true);
+		VK.friends.put(102, false);
+		MainActivity.requestVkFriendsList();
+		MainActivity.requestVkInstallFriendsList();
+		idle();
+		assertEquals("GameSDK onVkRequsetFriendsList {\"response\":[101,102]}", UnityPlayer.messages.get(0));
+		assertEquals("GameSDK onVkOnRequsetInstallFriendsList {\"response\":[101]}", UnityPlayer.messages.get(1));
+	}
+
+	@Test
+	public void imageDownloadSavesTheFileOrReportsTheFailure() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/a.png", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.sendResponseHeaders(200, 3);
+				exchange.getResponseBody().write(new byte[] { 1, 2, 3 });
+				exchange.close();
+			}
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort();
+		try {
+			MainActivity.downLoadImgFile("a.png", url + "/a.png");
+			assertEquals("GameSDK onVkOnRequsetDownLoadFile 1|a.png|" + url + "/a.png", awaitMessage(1));
+			assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(activity.getFilesDir(), "a.png").toPath()));
+			MainActivity.downLoadImgFile("b.png", url + "/b.png");
+			assertEquals("GameSDK onVkOnRequsetDownLoadFile -1|b.png|" + url + "/b.png", awaitMessage(2));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void tweetReachesUnity() {
+		MainActivity.twitterShare("Hello", "https://example.com/a.png", "https://example.com/");
+		idle();
+		assertEquals("GameSDK onTwitterShare 1", last(UnityPlayer.messages));
+	}
+
+	/** The download answers from its own thread. */
+	private static String awaitMessage(int count) throws InterruptedException {
+		for (int i = 0; i < 400 && UnityPlayer.messages.size() < count; i++) {
+			Thread.sleep(25);
+			idle();
+		}
+		return last(UnityPlayer.messages);
 	}
 
 	private static String lastLog(String tag) {
