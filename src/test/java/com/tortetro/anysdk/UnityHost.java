@@ -19,16 +19,20 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Set;
 
 /**
  * Unity's part, for a run by hand: Robolectric launches MainActivity, then each word
  * "name" or "name:arg1,arg2" calls MainActivity's public method of that name and argument count,
- * as Unity would, and the main looper runs until idle.
+ * as Unity would, and the main looper runs until idle. After the last word the threads that the calls
+ * started get up to WAIT_MS to end, and the main looper runs again, so that what they post reaches Unity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
 	/** Robolectric loads the test class anew, so the words reach it through a property. */
 	private static final String WORDS = "unityhost.words";
+	/** Longer than a download's connect and read timeouts together. */
+	private static final long WAIT_MS = 40000;
 
 	public static void main(String[] args) {
 		System.setProperty(WORDS, String.join("\n", args));
@@ -43,6 +47,7 @@ public class UnityHost {
 		ShadowLog.stream = System.out;
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		boolean dialogShowing = false;
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		for (String word : System.getProperty(WORDS, "").split("\n")) {
 			if (word.isEmpty())
 				continue;
@@ -66,6 +71,11 @@ public class UnityHost {
 			for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null;)
 				System.out.println("started: " + started.getAction() + " " + started.getData());
 		}
+		long end = System.currentTimeMillis() + WAIT_MS;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (!before.contains(thread))
+				thread.join(Math.max(1, end - System.currentTimeMillis()));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Method find(String name, int count) {
