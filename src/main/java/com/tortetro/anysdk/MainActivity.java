@@ -37,6 +37,7 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -150,9 +151,10 @@ public class MainActivity extends AnySDKBaseActivity{
 			channelAnySDK     = ai.metaData.getString("CHANNEL_ANYSDK");
 			media_id = String.valueOf(ai.metaData.getInt("media_id"));
 			sendId = ai.metaData.getString("OVERSEA_GOOGLE_GCM_SENDID");
-			// get(...).toString() accepts a value of any type, for example a number written in the
-			// manifest. If the key is absent, toString throws, which skips the channel init.
-			overSeaChannelID = ai.metaData.get("SNAIL_CHANNEL_ID").toString();
+			// get(...) accepts a value of any type, for example a number written in the manifest.
+			// If the key is absent, the id stays null and the channel init still runs.
+			Object channelId = ai.metaData.get("SNAIL_CHANNEL_ID");
+			overSeaChannelID = channelId != null ? channelId.toString() : null;
 			// The channel SDK is initialised only when the manifest names a real channel, using
 			// the same sentinel test that guards the static calls.
 			if(!NONE_CHANNEL_ANYSDK.equals(channelAnySDK))
@@ -553,7 +555,7 @@ public class MainActivity extends AnySDKBaseActivity{
 				public void run() {
 							try {
 								SnailAnySDKUser.getInstance().callEnterUserCenterFunction(UnityPlayer.currentActivity);
-							} catch (Exception e) {}
+							} catch (Exception e) {Log.e(TAG, "callEnterUserCenterFunction error ", e);}
 						
 				}	
 			});
@@ -628,7 +630,7 @@ public class MainActivity extends AnySDKBaseActivity{
 				public void run() {
 						try {
 							SnailAnySDKUser.getInstance().callLaunchSuccessFunction(UnityPlayer.currentActivity, accountIdThird);
-						} catch (Exception e) {}
+						} catch (Exception e) {Log.e(TAG, "callLaunchSuccessFunction error ", e);}
 						
 				}	
 			});
@@ -1267,12 +1269,14 @@ public class MainActivity extends AnySDKBaseActivity{
 		}
 
         //复制文件
+		InputStream fileIn = null;
+		OutputStream fileOut = null;
 		try{ 
-			InputStream fileIn = new FileInputStream ( srcFileName ); 
+			fileIn = new FileInputStream ( srcFileName ); 
 			// The source is copied, not moved, and is left in place. An existing file with the new
 			// name is overwritten.
 			String destFileDirPic = savePicDir + File.separator + newFileName; 
-			OutputStream fileOut = new FileOutputStream ( savePicDir + File.separator + newFileName ); 
+			fileOut = new FileOutputStream ( savePicDir + File.separator + newFileName ); 
 			 
 			byte[] bt= new byte[1024]; 
 			int c; 
@@ -1308,6 +1312,12 @@ public class MainActivity extends AnySDKBaseActivity{
 		catch ( Exception e ) { 
 			Log.v( "appStore", "moveFileTo Exception==" + e ); 
 		} 
+		finally {
+			try {
+				if (fileIn != null) fileIn.close();
+				if (fileOut != null) fileOut.close();
+			} catch (IOException e) {}
+		}
 			}
 		});
 

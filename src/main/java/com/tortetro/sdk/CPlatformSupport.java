@@ -639,9 +639,12 @@ public class CPlatformSupport implements IPlatformSupport {
 	         localFileUrl = f.toURI().toString();
 	    	
 	        OutputStream outStream = new FileOutputStream(f);
-	        // PNG is lossless, so the quality value 100 has no effect.
-	        screenshot.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-	        outStream.close();
+	        try {
+	        	// PNG is lossless, so the quality value 100 has no effect.
+	        	screenshot.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+	        } finally {
+	        	outStream.close();
+	        }
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }
