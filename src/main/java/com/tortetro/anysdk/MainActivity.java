@@ -337,7 +337,7 @@ public class MainActivity extends AnySDKBaseActivity{
 		}
 	}
 
-	public static void createOrder(final String strServrID,final String snailAccountID,final String productId,
+	public static void createOrder(final String strServerID,final String snailAccountID,final String productId,
 									final String productPrice,final String productName,
 									final String productCurrency,final String extra){
 		Log.d(TAG,"======================================   before createOrder  =========================================");
@@ -351,7 +351,7 @@ public class MainActivity extends AnySDKBaseActivity{
 						Message msg = Message.obtain();
 						msg.what = 16;
 						Bundle bundle = new Bundle();
-						bundle.putString("serverID", strServrID);
+						bundle.putString("serverID", strServerID);
 						bundle.putString("snailAccountID", snailAccountID);
 						bundle.putString("productId", productId);
 						bundle.putString("productPrice", productPrice);
@@ -948,7 +948,7 @@ public class MainActivity extends AnySDKBaseActivity{
 	
 	public String getSystemLanguage()
 	{
-		return ApplicationAdapter.geSystemLanguage();
+		return ApplicationAdapter.getSystemLanguage();
 	}
 	
 	/**
@@ -1257,11 +1257,11 @@ public class MainActivity extends AnySDKBaseActivity{
 
 			//检查是否存在ScreenShots或者Camera文件夹
 			savePicDir = savePicDirPicture + File.separator + "ScreenShots";
-			if ( !isExitFileDir( savePicDir ) ) {
+			if ( !isExistFileDir( savePicDir ) ) {
 				savePicDir = savePicDirDCIM + File.separator + "ScreenShots";
-				if( !isExitFileDir( savePicDir ) ) {
+				if( !isExistFileDir( savePicDir ) ) {
 					savePicDir = savePicDirDCIM + File.separator + "Camera";
-					if( !isExitFileDir( savePicDir ) ) {
+					if( !isExistFileDir( savePicDir ) ) {
 						savePicDir = savePicDirPicture;
 					}
 				}
@@ -1275,7 +1275,7 @@ public class MainActivity extends AnySDKBaseActivity{
 			fileIn = new FileInputStream ( srcFileName ); 
 			// The source is copied, not moved, and is left in place. An existing file with the new
 			// name is overwritten.
-			String destFileDirPic = savePicDir + File.separator + newFileName; 
+			String destFilePath = savePicDir + File.separator + newFileName; 
 			fileOut = new FileOutputStream ( savePicDir + File.separator + newFileName ); 
 			 
 			byte[] bt= new byte[1024]; 
@@ -1305,7 +1305,7 @@ public class MainActivity extends AnySDKBaseActivity{
 			//通知文件添加系统进行扫描
 			Intent intent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE ); 
 			// The scan broadcast makes the new file show up in gallery apps.
-			Uri uri = Uri.fromFile( new File( destFileDirPic ) ); 
+			Uri uri = Uri.fromFile( new File( destFilePath ) ); 
 			intent.setData( uri ); 
 			UnityPlayer.currentActivity.sendBroadcast( intent );
 		} 
@@ -1327,12 +1327,12 @@ public class MainActivity extends AnySDKBaseActivity{
 	/**
 	 * True for any existing path, whether it is a file or a directory.
 	 */
-	private static boolean isExitFileDir( String dir ) {
-		boolean isExit = false;
+	private static boolean isExistFileDir( String dir ) {
+		boolean isExist = false;
 		File destDir = new File( dir );
 		if( destDir.exists() ) {
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 }

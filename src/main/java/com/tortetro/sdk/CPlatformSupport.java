@@ -40,10 +40,10 @@ public class CPlatformSupport implements IPlatformSupport {
 	private static final String TAG = "appstore";
 	private static CPlatformSupport staInst = null;
 	private static boolean mDebugMode = false;
-	private final boolean mSwitvhAccout = false;
+	private final boolean mSwitchAccount = false;
 
 	private final static String sm_strGameID = "85";
-	private static Activity mOwnnerActivity = null;
+	private static Activity mOwnerActivity = null;
 	private SnailAnySDKListener snailAnySDKListener;
 	private String mServerId = "";
 	private String mAccountId = "";
@@ -51,13 +51,13 @@ public class CPlatformSupport implements IPlatformSupport {
 	private String nRoleLevel = null;
 	private String strRoleName = null;
 	private String strRoleId = null;
-	private String strServrID = null;
-	private String strServrName = null;
+	private String strServerID = null;
+	private String strServerName = null;
 	private String strAccountID = null;
 	private String warseId = null;
 	private String strProductId = null;
 
-	private BillingCallback mLoginClllback = new BillingCallback();
+	private BillingCallback mLoginCallback = new BillingCallback();
 	private String platformId;
 
 	Map<String,String> googleId = new HashMap<String,String>();
@@ -92,7 +92,7 @@ public class CPlatformSupport implements IPlatformSupport {
 		// ClassCastException.
 		final Activity activity = (Activity) args[0];
 		snailAnySDKListener = (SnailAnySDKListener) args[1];
-		mOwnnerActivity = activity;
+		mOwnerActivity = activity;
 		try {
 			// Metadata - AppsFlyerKey
 			ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
@@ -110,17 +110,17 @@ public class CPlatformSupport implements IPlatformSupport {
 	    AppsFlyerLib.getInstance().sendDeepLinkData(activity);
 	    
 	    //Facebook gemin logger
-	    s_logger = AppEventsLogger.newLogger(mOwnnerActivity);
+	    s_logger = AppEventsLogger.newLogger(mOwnerActivity);
 	    
 	    // If any step here throws, the error is printed and the remaining billing setup is
 	    // skipped.
 	    try {
 			initPayInfo();
 			BillingService.setGameId(sm_strGameID);
-			// One callback object serves both login and email binding. mLoginresult acts only on
+			// One callback object serves both login and email binding. mLoginResult acts only on
 			// "action.login" with result 1.
-			mLoginClllback.addAction("action.login", mLoginresult);
-			mLoginClllback.addAction("action.bind.email", mLoginresult);
+			mLoginCallback.addAction("action.login", mLoginResult);
+			mLoginCallback.addAction("action.bind.email", mLoginResult);
 			
 			String[] viewTitle={"Manifest.permission.RECORD_AUDIO"};
 		    BillingService.requestPermission(true, viewTitle);
@@ -139,7 +139,7 @@ public class CPlatformSupport implements IPlatformSupport {
      * Field initializers run at construction, so this object already exists when onInit registers
      * it.
      */
-    private BillingCallbackResult mLoginresult = new BillingCallbackResult() {
+    private BillingCallbackResult mLoginResult = new BillingCallbackResult() {
 
         @Override
         public void onResult(int iResult, String action, String[] args) {
@@ -161,7 +161,7 @@ public class CPlatformSupport implements IPlatformSupport {
 	                mAccount = args[1];
 	                
 	                /* AppsFlyer Registration SDK */
-	    			SharedPreferences aSp =  mOwnnerActivity.getSharedPreferences("AFCollect", 0);
+	    			SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", 0);
 	    			// This flag in the "AFCollect" preferences makes the Registration event fire
 	    			// only once per install. It is written below after any successful login,
 	    			// whatever the type. For an unrecognised type, reg stays "" and the event is
@@ -216,7 +216,7 @@ public class CPlatformSupport implements IPlatformSupport {
 	    			if(!isRegistration){
 	    				Map<String, Object> eventValue = new HashMap<String, Object>();
 	    	    		eventValue.put("registration", reg);
-	    	    		AppsFlyerLib.getInstance().trackEvent(mOwnnerActivity,"Registration", eventValue);
+	    	    		AppsFlyerLib.getInstance().trackEvent(mOwnerActivity,"Registration", eventValue);
 	    				
 	    	    		if(isFacebook){
 	    	    			Bundle parameters = new Bundle();
@@ -242,23 +242,23 @@ public class CPlatformSupport implements IPlatformSupport {
 		final Activity activity = (Activity) args[0];
 		// These locals shadow the fields of the same name. Only mServerId and mAccountId keep the
 		// values.
-		String strServrID = args[1].toString();
+		String strServerID = args[1].toString();
 		String strAccountID = args[2].toString();
 		strProductId = args[3].toString();
-		String productPrice1 = args[4].toString();
+		String productPrice = args[4].toString();
 		String productName = args[5].toString();
 		String productCurrency = args[6].toString();
 		String extra = args[7].toString();
 		Log.v(TAG, "extra|" + extra);
-		amount = productPrice1;
-		Log.v(TAG, "strServrID|"+strServrID+"strAccountID|"+strAccountID+"productPrice|"+productPrice1);
+		amount = productPrice;
+		Log.v(TAG, "strServerID|"+strServerID+"strAccountID|"+strAccountID+"productPrice|"+productPrice);
 		Log.v(TAG, "strProductId|"+strProductId+"amount|"+amount+"productName|"+productName+"productCurrency|"+productCurrency);
 		
-		mServerId = strServrID;
+		mServerId = strServerID;
 		mAccountId = strAccountID;
 			
-		BillingCallback orderNoClllback = new BillingCallback();
-        orderNoClllback.addAction("action.create.order", new BillingCallbackResult() {
+		BillingCallback orderNoCallback = new BillingCallback();
+        orderNoCallback.addAction("action.create.order", new BillingCallbackResult() {
 			
 			@Override
 			public void onResult(int resultCode, String action, String[] args) {
@@ -276,16 +276,16 @@ public class CPlatformSupport implements IPlatformSupport {
 			}
 		});
 		
-		Log.w(TAG, "mOwnnerActivity: " + mOwnnerActivity +"googleId.get(strProductId)"+googleId.get(strProductId)+orderNoClllback);	
+		Log.w(TAG, "mOwnerActivity: " + mOwnerActivity +"googleId.get(strProductId)"+googleId.get(strProductId)+orderNoCallback);	
 		
 		// warseId is null for a product id missing from googleId, such as product_point.7 or .14
 		// to .22. platformId is reset to "100" before every order request.
 		warseId = googleId.get(strProductId);
 		platformId = String.valueOf(100);						
 		Log.v(TAG, "platformId|"+platformId+"warseId|"+warseId);	
-	    BillingService.setAccountId(mOwnnerActivity,mAccountId);
+	    BillingService.setAccountId(mOwnerActivity,mAccountId);
 	    //产品ID，价格
-	    BillingService.createOrderAbroad(activity, platformId, warseId, amount, null, null, null, null, orderNoClllback);
+	    BillingService.createOrderAbroad(activity, platformId, warseId, amount, null, null, null, null, orderNoCallback);
 
 	}
 
@@ -314,8 +314,8 @@ public class CPlatformSupport implements IPlatformSupport {
 	public void onLogin(Object[] args) {
 		final Activity activity = ((Activity) args[0]);
 
-		mOwnnerActivity = activity;
-		BillingService.login(mOwnnerActivity, null, mLoginClllback);
+		mOwnerActivity = activity;
+		BillingService.login(mOwnerActivity, null, mLoginCallback);
 		Log.w(TAG, "login=========");
 	}
 
@@ -336,7 +336,7 @@ public class CPlatformSupport implements IPlatformSupport {
 		String productid = args[2].toString();
 		// Integer.valueOf and Float.valueOf throw NumberFormatException on non-numeric text. These
 		// parses sit outside the try, so the exception reaches the caller.
-		int index = Integer.valueOf(args[3].toString());
+		int amount = Integer.valueOf(args[3].toString());
 		final float price = Float.valueOf(args[4].toString());
 		String productName = args[5].toString();
 		String desc = args[6].toString();
@@ -356,9 +356,9 @@ public class CPlatformSupport implements IPlatformSupport {
 				+ "|backURL" + backURL + "|serial:" + serial);
 
 		try {
-				BillingCallback payClllback = new BillingCallback();
+				BillingCallback payCallback = new BillingCallback();
 				// 向充值池添加充值回调监听
-				payClllback.addAction("action.payment",
+				payCallback.addAction("action.payment",
 						new BillingCallbackResult() {
 
 							@Override
@@ -372,7 +372,7 @@ public class CPlatformSupport implements IPlatformSupport {
 								if ("action.payment"
 										.equals(action)) {
 
-									Log.w(TAG, "payClllback");
+									Log.w(TAG, "payCallback");
 									
 									//AppsFlyer SDK 
 									Map<String, Object> eventValue = new HashMap<String, Object>();
@@ -399,7 +399,7 @@ public class CPlatformSupport implements IPlatformSupport {
 				aExtra.putString("backUrl", backURL);
 				aExtra.putString("fontUrl", null);
 				aExtra.putString("ext", null);
-				BillingService.paymentAbroad(activity, serial, payClllback);
+				BillingService.paymentAbroad(activity, serial, payCallback);
 
 		} catch (Exception e) {
 			Log.e(TAG, "payProduct error!", e);
@@ -412,22 +412,22 @@ public class CPlatformSupport implements IPlatformSupport {
 		nRoleLevel = args[1].toString();
 		strRoleName = args[2].toString();
 		strRoleId = args[3].toString();
-		strServrID = args[5].toString();
-		strServrName = args[6].toString();
+		strServerID = args[5].toString();
+		strServerName = args[6].toString();
 		strAccountID = args[7].toString();
 		Log.v(TAG, "submitLogin strAccountID:"+strAccountID);
 		  
-		BillingService.setServerId(strServrID);
-		BillingService.loginSuccess(mOwnnerActivity);	 
-		BillingService.setAccountId(mOwnnerActivity,strAccountID);
+		BillingService.setServerId(strServerID);
+		BillingService.loginSuccess(mOwnerActivity);	 
+		BillingService.setAccountId(mOwnerActivity,strAccountID);
 		//AppsFlyer Login SDK
-		Log.w(TAG,"strAccountID:"+strAccountID +"  strServrID:"+strServrID + "  mOwnnerActivity:"+mOwnnerActivity);
+		Log.w(TAG,"strAccountID:"+strAccountID +"  strServerID:"+strServerID + "  mOwnerActivity:"+mOwnerActivity);
 		// Example: account "abc", role "Hero" gives "snail|abc|Hero". mAccount stays "" until a
 		// login callback has succeeded.
 		String loginInfo="snail|"+mAccount+"|"+strRoleName;
 		Map<String, Object> eventValue = new HashMap<String, Object>();
 		eventValue.put("login", loginInfo);
-		AppsFlyerLib.getInstance().trackEvent(mOwnnerActivity,"Login", eventValue);
+		AppsFlyerLib.getInstance().trackEvent(mOwnerActivity,"Login", eventValue);
 		
 		//Facebook gemin logger
 		Bundle parameters = new Bundle();
@@ -435,9 +435,9 @@ public class CPlatformSupport implements IPlatformSupport {
         s_logger.logEvent("login_android", parameters);
 		
 		// Glink is set up again and its listeners are replaced every time login info is submitted.
-		Glink.init(mOwnnerActivity, "YOUR_GLINK_CLIENT_ID", "YOUR_GLINK_CLIENT_SECRET", 0);
-		Glink.syncGameUserId(mOwnnerActivity,strAccountID);
-		Glink.setUseVideoRecord(mOwnnerActivity, true);
+		Glink.init(mOwnerActivity, "YOUR_GLINK_CLIENT_ID", "YOUR_GLINK_CLIENT_SECRET", 0);
+		Glink.syncGameUserId(mOwnerActivity,strAccountID);
+		Glink.setUseVideoRecord(mOwnerActivity, true);
 		
 		Glink.setOnSdkStartedListener(new Glink.OnSdkStartedListener() {
 		    @Override
@@ -487,8 +487,8 @@ public class CPlatformSupport implements IPlatformSupport {
 			  @Override
 			  public void onScreenshotClick() {
 			    // Capture the screen to a file and open the image writer with it
-				String aimagPathString = screenshot(mOwnnerActivity);
-				Glink.startImageWrite(mOwnnerActivity, aimagPathString);
+				String imagePath = screenshot(mOwnerActivity);
+				Glink.startImageWrite(mOwnerActivity, imagePath);
 			  }
 			});
 		// VIDEO RECORD RESULT
@@ -496,11 +496,11 @@ public class CPlatformSupport implements IPlatformSupport {
 	        @Override
 	        public void onRecordFinished(String filePath) {
 	            String videoPath = filePath; // 비디오가 저장된 파일의 경로
-	            Glink.startVideoWrite(mOwnnerActivity, videoPath);
+	            Glink.startVideoWrite(mOwnerActivity, videoPath);
 	        }
 	    });
 
-		BillingCallback floatClllback = new BillingCallback();
+		BillingCallback floatCallback = new BillingCallback();
 		BillingCallbackResult resCallBack= new BillingCallbackResult() {
 			
 			@Override
@@ -510,7 +510,7 @@ public class CPlatformSupport implements IPlatformSupport {
 				}
 			}
 		};
-		floatClllback.addAction("action.bind.email", resCallBack);	  
+		floatCallback.addAction("action.bind.email", resCallBack);	  
 		// The community home opens only after the user id and all listeners are set.
 		glinkStartHome();
 
@@ -520,7 +520,7 @@ public class CPlatformSupport implements IPlatformSupport {
     * Uses the Activity stored by onInit or onLogin. Before either call it is null.
     */
    public static void glinkStartHome(){
-	   Glink.startHome(mOwnnerActivity);
+	   Glink.startHome(mOwnerActivity);
 	   
    }
    
@@ -532,7 +532,7 @@ public class CPlatformSupport implements IPlatformSupport {
 
            @Override
            public void run() {
-        	   BillingService.bindEmailButton(mOwnnerActivity, null);
+        	   BillingService.bindEmailButton(mOwnerActivity, null);
            }
        });	   
    }
@@ -542,7 +542,7 @@ public class CPlatformSupport implements IPlatformSupport {
 
          @Override
          public void run() {
-      	   BillingService.modifyPwdButton(mOwnnerActivity, null);
+      	   BillingService.modifyPwdButton(mOwnerActivity, null);
          }
      }); 
 
@@ -553,7 +553,7 @@ public class CPlatformSupport implements IPlatformSupport {
 
          @Override
          public void run() {
-      	   BillingService.customServiceButton(mOwnnerActivity);
+      	   BillingService.customServiceButton(mOwnerActivity);
          }
      }); 
   }
@@ -565,7 +565,7 @@ public class CPlatformSupport implements IPlatformSupport {
 	public void onSwitchAccount(Object[] args) {
 		Log.v(TAG, "-----switchAccount------");
 		// A fresh empty callback is passed, so the result of the switch is not observed here.
-		BillingService.loginChange(mOwnnerActivity, null, new BillingCallback());
+		BillingService.loginChange(mOwnerActivity, null, new BillingCallback());
 		
 	}
 
@@ -578,7 +578,7 @@ public class CPlatformSupport implements IPlatformSupport {
 		String cancelButtonLable = "아니요";
 		// The style is looked up by name at run time. If it is absent, getIdentifier returns 0 and
 		// the builder falls back to the default dialog theme.
-		int style_id = mOwnnerActivity.getResources().getIdentifier("MyAlertDialogStyle", "style",mOwnnerActivity.getPackageName());
+		int style_id = mOwnerActivity.getResources().getIdentifier("MyAlertDialogStyle", "style",mOwnerActivity.getPackageName());
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity, style_id);
 		// Not cancelable, so Back cannot dismiss the dialog. One of the two buttons must be
@@ -655,25 +655,25 @@ public class CPlatformSupport implements IPlatformSupport {
 	
 	@Override
 	public void onPause(Object[] args) {
-		if(mOwnnerActivity!=null) {
+		if(mOwnerActivity!=null) {
 		}
 	}
 
 	@Override
 	public void onResume(Object[] args) {
-		if(mOwnnerActivity!=null) {
+		if(mOwnerActivity!=null) {
 		}
 	}
 
 	@Override
 	public void onStop(Object[] args) {
-		if(mOwnnerActivity!=null) {
+		if(mOwnerActivity!=null) {
 		}
 	}
 
 	@Override
 	public void onStart(Object[] args) {
-		if(mOwnnerActivity!=null) {
+		if(mOwnerActivity!=null) {
 		}
 	}
 
@@ -706,8 +706,8 @@ public class CPlatformSupport implements IPlatformSupport {
 	public void onCreateRole(Object[] args) {
 		strRoleName = args[1].toString();
 		strRoleId = args[2].toString();
-		strServrID = args[3].toString();
-		strServrName = args[4].toString();
+		strServerID = args[3].toString();
+		strServerName = args[4].toString();
 
 	}
 	@Override
@@ -721,7 +721,7 @@ public class CPlatformSupport implements IPlatformSupport {
 			// Each milestone below has its own once-only flag in "AFCollect". A jump from level 3
 			// to 41 fires every milestone in one call. A non-numeric level throws before any flag
 			// is read.
-			SharedPreferences aSp =  mOwnnerActivity.getSharedPreferences("AFCollect",0);
+			SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect",0);
 			boolean tutorialCompletion = aSp.getBoolean("TutorialCompletion", false);
 			Log.d(TAG, "roleLevelUp: "+ tutorialCompletion);
 			if(tutorialCompletion == false){
@@ -826,16 +826,16 @@ public class CPlatformSupport implements IPlatformSupport {
 		 final Activity activity = (Activity) args[0];
 
 		 int vipLevel = Integer.valueOf(args[1].toString());
-		 String parmo = args[3].toString();
-		 SharedPreferences aSp =  mOwnnerActivity.getSharedPreferences("AFCollect", 0);
+		 String roleId = args[3].toString();
+		 SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", 0);
 	     // The value of args[3] itself is the preference key, so the "VIP" event fires once per
 	     // distinct value.
-	     Boolean isVIP = aSp.getBoolean(parmo, false);
+	     Boolean isVIP = aSp.getBoolean(roleId, false);
 	       
 	     if(!isVIP){
 	    	 AppsFlyerLib.getInstance().trackEvent(activity,"VIP", null);
 	    	 SharedPreferences.Editor ed=aSp.edit();
-	    	 ed.putBoolean(parmo, true);
+	    	 ed.putBoolean(roleId, true);
 	    	 ed.commit();
 	     }
 	     	  // VIP1 to VIP10 are logged on every call. Any other level logs nothing.
@@ -890,15 +890,15 @@ public class CPlatformSupport implements IPlatformSupport {
 	@Override
 	public boolean onChannelhasSwitchAccount(Object[] arg0) {
 		// Always false, so the channel reports no account switch of its own.
-		return mSwitvhAccout;
+		return mSwitchAccount;
 	}
 	
 	@Override
 	public void onEnterUserCenter(Object[] arg0) {
 		final Activity activity = (Activity) arg0[0];
 
-		BillingCallback userCenterClllback = new BillingCallback();
-		BillingService.userCenterButton(activity,null, userCenterClllback);
+		BillingCallback userCenterCallback = new BillingCallback();
+		BillingService.userCenterButton(activity,null, userCenterCallback);
 	}
 	
 	

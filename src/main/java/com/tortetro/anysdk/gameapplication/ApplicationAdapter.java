@@ -19,7 +19,7 @@ public class ApplicationAdapter extends Application {
 	/**
 	 * The system locale, for example "ko_KR".
 	 */
-	public static String geSystemLanguage() {
+	public static String getSystemLanguage() {
 		return Locale.getDefault().toString();
 	}
 }
