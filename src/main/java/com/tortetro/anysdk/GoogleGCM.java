@@ -30,7 +30,7 @@ public class GoogleGCM {
 			public void run() {
 				try {
 					String regId = GoogleCloudMessaging.getInstance(app).register(senderId);
-					app.getSharedPreferences(PREFS, 0).edit().putString(KEY_REG_ID, regId).commit();
+					app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_REG_ID, regId).commit();
 					Log.v(TAG, "registered: " + regId);
 				} catch (Exception e) {
 					Log.e(TAG, "register error ", e);
@@ -43,6 +43,6 @@ public class GoogleGCM {
 	 * Null until registration is done.
 	 */
 	public String getRegistrationId(Context context) {
-		return context.getSharedPreferences(PREFS, 0).getString(KEY_REG_ID, null);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REG_ID, null);
 	}
 }

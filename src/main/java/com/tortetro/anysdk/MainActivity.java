@@ -816,9 +816,8 @@ public class MainActivity extends AnySDKBaseActivity{
 			@Override
 			public void run() {
 				Log.v("appstore","showNotice|showWebPage");
-				// CENTER|CENTER is just CENTER. The offsets and percentages are passed through
-				// unchanged.
-				webDialog = WebManager.showWebPage(UnityPlayer.currentActivity, url, Gravity.CENTER|Gravity.CENTER, offsetX, offsetY, widthPercent, heightPercent);
+				// The offsets and percentages are passed through unchanged.
+				webDialog = WebManager.showWebPage(UnityPlayer.currentActivity, url, Gravity.CENTER, offsetX, offsetY, widthPercent, heightPercent);
 			};
 		});
 		
@@ -924,7 +923,7 @@ public class MainActivity extends AnySDKBaseActivity{
 				try {
 						SnailAnySDKUser.getInstance().callGoogleShowAchievementFunction(UnityPlayer.currentActivity);
 				} catch (Exception e) {
-					Log.v("AnySdk", "======================== onShowAchievements error ==================================");
+					Log.v(TAG, "======================== onShowAchievements error ==================================");
 					e.printStackTrace();
 				}
 
@@ -1127,9 +1126,9 @@ public class MainActivity extends AnySDKBaseActivity{
 	}
 	
 	public static void setBillingLanguage(int language){
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously on the caller's thread, and any
-		// reader must use the "language" file and the "languageIndex" key.
-		SharedPreferences sp = UnityPlayer.currentActivity.getSharedPreferences("language", 0);
+		// commit writes synchronously on the caller's thread, and any reader must use the
+		// "language" file and the "languageIndex" key.
+		SharedPreferences sp = UnityPlayer.currentActivity.getSharedPreferences("language", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("languageIndex", language);
 		editor.commit();
@@ -1276,7 +1275,7 @@ public class MainActivity extends AnySDKBaseActivity{
 			// The source is copied, not moved, and is left in place. An existing file with the new
 			// name is overwritten.
 			String destFilePath = savePicDir + File.separator + newFileName; 
-			fileOut = new FileOutputStream ( savePicDir + File.separator + newFileName ); 
+			fileOut = new FileOutputStream ( destFilePath ); 
 			 
 			byte[] bt= new byte[1024]; 
 			int c; 

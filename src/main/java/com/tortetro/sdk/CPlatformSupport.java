@@ -2,6 +2,7 @@ package com.tortetro.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -161,7 +162,7 @@ public class CPlatformSupport implements IPlatformSupport {
 	                mAccount = args[1];
 	                
 	                /* AppsFlyer Registration SDK */
-	    			SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", 0);
+	    			SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", Context.MODE_PRIVATE);
 	    			// This flag in the "AFCollect" preferences makes the Registration event fire
 	    			// only once per install. It is written below after any successful login,
 	    			// whatever the type. For an unrecognised type, reg stays "" and the event is
@@ -281,7 +282,7 @@ public class CPlatformSupport implements IPlatformSupport {
 		// warseId is null for a product id missing from googleId, such as product_point.7 or .14
 		// to .22. platformId is reset to "100" before every order request.
 		warseId = googleId.get(strProductId);
-		platformId = String.valueOf(100);						
+		platformId = "100";						
 		Log.v(TAG, "platformId|"+platformId+"warseId|"+warseId);	
 	    BillingService.setAccountId(mOwnerActivity,mAccountId);
 	    //产品ID，价格
@@ -312,7 +313,7 @@ public class CPlatformSupport implements IPlatformSupport {
     }
 	@Override
 	public void onLogin(Object[] args) {
-		final Activity activity = ((Activity) args[0]);
+		final Activity activity = (Activity) args[0];
 
 		mOwnerActivity = activity;
 		BillingService.login(mOwnerActivity, null, mLoginCallback);
@@ -495,8 +496,7 @@ public class CPlatformSupport implements IPlatformSupport {
 	    Glink.setOnRecordFinishListener(new Glink.OnRecordFinishListener() {
 	        @Override
 	        public void onRecordFinished(String filePath) {
-	            String videoPath = filePath; // 비디오가 저장된 파일의 경로
-	            Glink.startVideoWrite(mOwnerActivity, videoPath);
+	            Glink.startVideoWrite(mOwnerActivity, filePath);
 	        }
 	    });
 
@@ -605,7 +605,7 @@ public class CPlatformSupport implements IPlatformSupport {
  
 		// mDebugMode changes only when the intent carries the extra. LogTool.LEVEL is raised to 1
 		// when the extra is true and is never lowered here.
-		Boolean hasExtraDebugMode = intent.hasExtra("debugMode") ;
+		boolean hasExtraDebugMode = intent.hasExtra("debugMode") ;
 		Log.w(TAG, "onNewIntent = ==mDebugMode" + mDebugMode+ "Boolean hasExtraDebugMode:" + hasExtraDebugMode);
 		if (hasExtraDebugMode) 	{
 			mDebugMode = intent.getBooleanExtra("debugMode", false) ;
@@ -721,7 +721,7 @@ public class CPlatformSupport implements IPlatformSupport {
 			// Each milestone below has its own once-only flag in "AFCollect". A jump from level 3
 			// to 41 fires every milestone in one call. A non-numeric level throws before any flag
 			// is read.
-			SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect",0);
+			SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", Context.MODE_PRIVATE);
 			boolean tutorialCompletion = aSp.getBoolean("TutorialCompletion", false);
 			Log.d(TAG, "roleLevelUp: "+ tutorialCompletion);
 			if(tutorialCompletion == false){
@@ -827,10 +827,10 @@ public class CPlatformSupport implements IPlatformSupport {
 
 		 int vipLevel = Integer.valueOf(args[1].toString());
 		 String roleId = args[3].toString();
-		 SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", 0);
+		 SharedPreferences aSp =  mOwnerActivity.getSharedPreferences("AFCollect", Context.MODE_PRIVATE);
 	     // The value of args[3] itself is the preference key, so the "VIP" event fires once per
 	     // distinct value.
-	     Boolean isVIP = aSp.getBoolean(roleId, false);
+	     boolean isVIP = aSp.getBoolean(roleId, false);
 	       
 	     if(!isVIP){
 	    	 AppsFlyerLib.getInstance().trackEvent(activity,"VIP", null);
